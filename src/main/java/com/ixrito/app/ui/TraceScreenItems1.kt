@@ -1,0 +1,8 @@
+package com.ixrito.app.ui
+
+private object TraceScreenItems1 : Function1<Any?, Nothing?> {
+  /**
+   * Ignores the item and always returns null.
+   */
+  override fun invoke(item: Any?): Nothing? = null
+}
