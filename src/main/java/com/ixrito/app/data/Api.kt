@@ -23,7 +23,7 @@ interface Api {
     // 商品列表，带 token 请求头
     @POST("product/list")
     suspend fun productList(
-        @Body body: Map<String, Any?>,
+        @Body body: @JvmSuppressWildcards Map<String, Any?>,
         @Header("token") token: String?
     ): ApiResp<PageData<Product>>
 

@@ -2,6 +2,8 @@ package com.ixrito.app.data
 
 import java.util.concurrent.TimeUnit
 
+import com.ixrito.app.BuildConfig
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -13,8 +15,8 @@ object Net {
     /**
      * Each lazy service builds its own OkHttpClient via retrofit().
      */
-    val api: Api by lazy { retrofit("https://wapi.cattle-market.example/wechat").create(Api::class.java) }
-    val market: MarketApi by lazy { retrofit("https://api.cattle-market.example/api").create(MarketApi::class.java) }
+    val api: Api by lazy { retrofit(System.getProperty("ixrito.apiBase") ?: BuildConfig.API_BASE).create(Api::class.java) }
+    val market: MarketApi by lazy { retrofit(System.getProperty("ixrito.marketBase") ?: BuildConfig.MARKET_BASE).create(MarketApi::class.java) }
 
     private fun client(): OkHttpClient {
         val log = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }

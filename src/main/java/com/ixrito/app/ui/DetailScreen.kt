@@ -36,12 +36,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.ixrito.app.data.Product
-import com.ixrito.app.ui.theme.brand
-import com.ixrito.app.ui.theme.brandSoft
-import com.ixrito.app.ui.theme.ink
-import com.ixrito.app.ui.theme.inkBody
-import com.ixrito.app.ui.theme.inkDim
-import com.ixrito.app.ui.theme.line
+import com.ixrito.app.ui.theme.Brand as brand
+import com.ixrito.app.ui.theme.BrandSoft as brandSoft
+import com.ixrito.app.ui.theme.Ink as ink
+import com.ixrito.app.ui.theme.InkBody as inkBody
+import com.ixrito.app.ui.theme.InkDim as inkDim
+import com.ixrito.app.ui.theme.Line as line
 import java.util.Locale
 
 /** 牛只详情：多图横滑浏览（带页码）+ 信息 + 描述 */

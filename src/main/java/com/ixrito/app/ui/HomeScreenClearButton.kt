@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ixrito.app.data.Product
-import com.ixrito.app.ui.theme.inkDim
+import com.ixrito.app.ui.theme.InkDim as inkDim
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ internal class HomeScreenClearButton(private val scope: CoroutineScope, private 
         if (keyword.value.isNotEmpty()) {
             // Keyed only on scope. Clicks still see current values because the handler holds the
             // state objects and reads them when it runs.
-            val onClear = remember(scope) {
+            val onClear: () -> Unit = remember(scope) {
                 val keyword = keyword
                 val applied = applied
                 val scope = scope

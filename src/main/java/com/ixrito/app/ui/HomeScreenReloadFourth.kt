@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Same call and arguments as HomeScreenReloadFirst, including true as the last argument; the scope
  * receiver goes unused.
  */
-internal class HomeScreenReloadFourth(private val loading: MutableState<Boolean>, private val error: MutableState<String>, private val page: MutableState<Int>, private val applied: MutableState<String>, private val items: MutableState<List<Product>>, private val noMore: MutableState<Boolean>, private val total: MutableState<Int>) : suspend CoroutineScope.() -> Unit {
+internal class HomeScreenReloadFourth(private val loading: MutableState<Boolean>, private val error: MutableState<String>, private val page: MutableState<Int>, private val applied: MutableState<String>, private val items: MutableState<List<Product>>, private val noMore: MutableState<Boolean>, private val total: MutableState<Int>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         loadHomeProducts(loading, error, page, applied, items, noMore, total, true)
     }

@@ -30,9 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ixrito.app.data.CattlePrice
 import com.ixrito.app.data.Net
-import com.ixrito.app.ui.theme.brand
-import com.ixrito.app.ui.theme.inkBody
-import com.ixrito.app.ui.theme.line
+import com.ixrito.app.ui.theme.Brand as brand
+import com.ixrito.app.ui.theme.InkBody as inkBody
+import com.ixrito.app.ui.theme.InkDim
+import com.ixrito.app.ui.theme.Line as line
 import java.util.Locale
 
 /** 牛价行情。 */
@@ -71,9 +72,8 @@ fun MarketScreen(modifier: Modifier = Modifier) {
             null -> typed
             // Null prices map to MAX_VALUE, so they sort last in ascending order.
             false -> typed.sortedBy { it.price ?: Double.MAX_VALUE }
-            // Double.MIN_VALUE is the smallest positive double, so a null price sorts after every
-            // positive price but ahead of zero or negative ones.
-            true -> typed.sortedByDescending { it.price ?: Double.MIN_VALUE }
+            // Null prices map to -MAX_VALUE, so they sort last in descending order too.
+            true -> typed.sortedByDescending { it.price ?: -Double.MAX_VALUE }
         }
     }
     val avg = remember(shown) {
@@ -155,5 +155,19 @@ private fun Chip(text: String, selected: Boolean, onClick: () -> Unit) {
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 7.dp),
             fontSize = 13.sp,
         )
+    }
+}
+
+@Composable
+private fun PriceItem(item: CattlePrice) {
+    Surface(shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surface) {
+        Row(modifier = Modifier.fillMaxWidth().padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(item.type ?: "-", fontSize = 15.sp, color = inkBody)
+                Text(listOfNotNull(item.province, item.location).joinToString(" "), fontSize = 12.sp, color = InkDim)
+                item.createTime?.let { Text(it.replace("T", " "), fontSize = 11.sp, color = InkDim) }
+            }
+            Text(item.price?.let { "${"%.2f".format(Locale.US, it)} 元/斤" } ?: "-", fontSize = 16.sp, color = brand)
+        }
     }
 }

@@ -1,0 +1,141 @@
+package com.ixrito.app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.ixrito.app.data.AnimalTrace
+import com.ixrito.app.data.Net
+import com.ixrito.app.ui.theme.Brand
+import com.ixrito.app.ui.theme.InkBody
+import com.ixrito.app.ui.theme.InkDim
+import com.ixrito.app.ui.theme.Line
+import kotlinx.coroutines.launch
+
+/**
+ * 畜牧溯源：按耳号查询。Its fixed pieces (label, placeholder, button text) come from
+ * `ComposableSingletons$TraceScreenKt`, so this file holds no non-capturing composable lambda.
+ */
+@Composable
+fun TraceScreen(modifier: Modifier = Modifier) {
+    val scope = rememberCoroutineScope()
+    val ear = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val trace = remember { mutableStateOf<AnimalTrace?>(null) }
+    val singletons = `ComposableSingletons$TraceScreenKt`
+    val label = singletons.`getLambda$2066827691`()
+    val placeholder = singletons.`getLambda$_897623034`()
+
+    Column(modifier = modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+        HeaderBar("牛只溯源", "输入耳号查看档案与照片")
+        Row(modifier = Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = ear.value,
+                onValueChange = { ear.value = it },
+                modifier = Modifier.weight(1f),
+                label = { label(currentComposer, 0) },
+                placeholder = { placeholder(currentComposer, 0) },
+                singleLine = true,
+            )
+            Spacer(Modifier.width(8.dp))
+            Button(
+                onClick = {
+                    scope.launch {
+                        loading.value = true
+                        error.value = null
+                        trace.value = null
+                        try {
+                            val resp = Net.api.traceAnimal(ear.value.trim())
+                            if (resp.ok && resp.data != null) trace.value = resp.data
+                            else error.value = resp.msg ?: "溯源接口返回异常"
+                        } catch (e: Exception) {
+                            error.value = "网络异常：${e.message}"
+                        } finally {
+                            loading.value = false
+                        }
+                    }
+                },
+                enabled = ear.value.isNotBlank(),
+                colors = ButtonDefaults.buttonColors(containerColor = Brand),
+            ) {
+                if (loading.value) singletons.`getLambda$_1551151348`()(this, currentComposer, 0)
+                else singletons.`getLambda$204150588`()(this, currentComposer, 0)
+            }
+        }
+        val t = trace.value
+        when {
+            loading.value -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = Brand)
+            }
+            error.value != null -> CenterTip(error.value!!)
+            t != null -> Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                TraceRow("耳号", t.earNumber)
+                TraceRow("品种", t.varietiesText)
+                TraceRow("性别", t.sexText)
+                TraceRow("月龄", t.monthAge?.let { "$it 个月" })
+                TraceRow("出生日期", t.birthdayText)
+                TraceRow("类别", t.cateText)
+                TraceRow("品系", t.strainText)
+                TraceRow("代数", t.algebraText)
+                TraceRow("来源", t.sourceText)
+                TraceRow("体重", t.infoWeight?.let { "$it kg" })
+                TraceRow("初生重", t.birthWeight?.let { "$it kg" })
+                TraceRow("地区", t.region)
+                TraceRow("设备", t.hasDevice?.let { if (it) "已绑定" else "未绑定" })
+                TraceRow("更新时间", t.updateTime?.replace("T", " "))
+                val photos = t.images ?: emptyList()
+                if (photos.isNotEmpty()) {
+                    Spacer(Modifier.height(12.dp))
+                    val photo = TraceScreenItems4(photos)
+                    @Suppress("UNCHECKED_CAST")
+                    LazyRow(contentPadding = PaddingValues(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(
+                            photos.size,
+                            key = TraceScreenItems2({ it }, photos) as (Int) -> Any,
+                            contentType = TraceScreenItems3(TraceScreenItems1, photos),
+                        ) { index -> photo(this, index) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun TraceRow(title: String, value: String?) {
+    // A null value leaves the row out.
+    if (value == null) return
+    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(title, fontSize = 13.sp, color = InkDim)
+        Text(value, fontSize = 13.sp, color = InkBody)
+    }
+    HorizontalDivider(color = Line.copy(alpha = 0.6f))
+}
