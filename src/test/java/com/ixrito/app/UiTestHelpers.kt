@@ -1,5 +1,6 @@
 package com.ixrito.app
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -10,6 +11,4 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
 
 /** The texts of these nodes, top to bottom on screen. */
 fun SemanticsNodeInteractionCollection.textsTopDown(): List<String> =
-    fetchSemanticsNodes().sortedBy { it.positionInRoot.y }.map { node ->
-        node.config.first { it.key.name == "Text" }.value.toString().trim('[', ']')
-    }
+    fetchSemanticsNodes().sortedBy { it.positionInRoot.y }.map { it.config[SemanticsProperties.Text].joinToString() }

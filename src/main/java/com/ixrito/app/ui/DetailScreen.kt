@@ -192,7 +192,7 @@ fun DetailScreen(
 }
 
 @Composable
-private fun InfoRow(title: String, value: String?) {
+internal fun InfoRow(title: String, value: String?) {
     // A null or blank value skips both the row and its divider, so missing fields leave no gap.
     if (value.isNullOrBlank()) return
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.SpaceBetween) {

@@ -18,10 +18,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -30,13 +28,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.ixrito.app.data.AnimalTrace
 import com.ixrito.app.data.Net
 import com.ixrito.app.ui.theme.Brand
-import com.ixrito.app.ui.theme.InkBody
-import com.ixrito.app.ui.theme.InkDim
-import com.ixrito.app.ui.theme.Line
 import kotlinx.coroutines.launch
 
 /**
@@ -97,20 +91,20 @@ fun TraceScreen(modifier: Modifier = Modifier) {
             }
             error.value != null -> CenterTip(error.value!!)
             t != null -> Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-                TraceRow("耳号", t.earNumber)
-                TraceRow("品种", t.varietiesText)
-                TraceRow("性别", t.sexText)
-                TraceRow("月龄", t.monthAge?.let { "$it 个月" })
-                TraceRow("出生日期", t.birthdayText)
-                TraceRow("类别", t.cateText)
-                TraceRow("品系", t.strainText)
-                TraceRow("代数", t.algebraText)
-                TraceRow("来源", t.sourceText)
-                TraceRow("体重", t.infoWeight?.let { "$it kg" })
-                TraceRow("初生重", t.birthWeight?.let { "$it kg" })
-                TraceRow("地区", t.region)
-                TraceRow("设备", t.hasDevice?.let { if (it) "已绑定" else "未绑定" })
-                TraceRow("更新时间", t.updateTime?.replace("T", " "))
+                InfoRow("耳号", t.earNumber)
+                InfoRow("品种", t.varietiesText)
+                InfoRow("性别", t.sexText)
+                InfoRow("月龄", t.monthAge?.let { "$it 个月" })
+                InfoRow("出生日期", t.birthdayText)
+                InfoRow("类别", t.cateText)
+                InfoRow("品系", t.strainText)
+                InfoRow("代数", t.algebraText)
+                InfoRow("来源", t.sourceText)
+                InfoRow("体重", t.infoWeight?.let { "$it kg" })
+                InfoRow("初生重", t.birthWeight?.let { "$it kg" })
+                InfoRow("地区", t.region)
+                InfoRow("设备", t.hasDevice?.let { if (it) "已绑定" else "未绑定" })
+                InfoRow("更新时间", t.updateTime?.replace("T", " "))
                 val photos = t.images ?: emptyList()
                 if (photos.isNotEmpty()) {
                     Spacer(Modifier.height(12.dp))
@@ -127,15 +121,4 @@ fun TraceScreen(modifier: Modifier = Modifier) {
             }
         }
     }
-}
-
-@Composable
-private fun TraceRow(title: String, value: String?) {
-    // A null value leaves the row out.
-    if (value == null) return
-    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(title, fontSize = 13.sp, color = InkDim)
-        Text(value, fontSize = 13.sp, color = InkBody)
-    }
-    HorizontalDivider(color = Line.copy(alpha = 0.6f))
 }
