@@ -100,12 +100,12 @@ fun HomeScreen(onOpen: (Product) -> Unit, modifier: Modifier = Modifier) {
                 contentPadding = PaddingValues(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 24.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                val card = HomeScreenItems4(list, onOpen)
+                val card = HomeScreenProductItem(list, onOpen)
                 @Suppress("UNCHECKED_CAST")
                 items(
                     list.size,
                     key = HomeScreenItemKey({ (it as Product).id }, list) as (Int) -> Any,
-                    contentType = HomeScreenItems3(HomeScreenNullKey, list),
+                    contentType = HomeScreenItemContentType(HomeScreenNullContentType, list),
                 ) { index -> card(this, index) }
                 if (loading.value) item {
                     Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {

@@ -108,13 +108,13 @@ fun TraceScreen(modifier: Modifier = Modifier) {
                 val photos = t.images ?: emptyList()
                 if (photos.isNotEmpty()) {
                     Spacer(Modifier.height(12.dp))
-                    val photo = TraceScreenItems4(photos)
+                    val photo = TraceScreenPhotoItem(photos)
                     @Suppress("UNCHECKED_CAST")
                     LazyRow(contentPadding = PaddingValues(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(
                             photos.size,
-                            key = TraceScreenItems2({ it }, photos) as (Int) -> Any,
-                            contentType = TraceScreenItems3(TraceScreenItems1, photos),
+                            key = TraceScreenItemKey({ it }, photos) as (Int) -> Any,
+                            contentType = TraceScreenItemContentType(TraceScreenNullContentType, photos),
                         ) { index -> photo(this, index) }
                     }
                 }

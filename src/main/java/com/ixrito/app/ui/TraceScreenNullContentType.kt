@@ -1,6 +1,6 @@
 package com.ixrito.app.ui
 
-internal object TraceScreenItems1 : Function1<Any?, Nothing?> {
+internal object TraceScreenNullContentType : Function1<Any?, Nothing?> {
   /**
    * Ignores the item and always returns null.
    */

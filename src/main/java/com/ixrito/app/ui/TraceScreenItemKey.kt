@@ -1,6 +1,6 @@
 package com.ixrito.app.ui
 
-internal class TraceScreenItems2(private val key: (Any?) -> Any?, private val items: List<*>) :
+internal class TraceScreenItemKey(private val key: (Any?) -> Any?, private val items: List<*>) :
   Function1<Int, Any?> {
   /**
    * Passes the item at index, not the index itself, to key.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.ixrito.app.ui.theme.BrandSoft
 
-internal class TraceScreenItems4(private val items: List<*>) {
+internal class TraceScreenPhotoItem(private val items: List<*>) {
   @Composable
   operator fun invoke(scope: LazyItemScope, index: Int) {
     // Items must be Strings, or the cast throws.

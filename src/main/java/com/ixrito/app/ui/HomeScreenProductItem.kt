@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.ixrito.app.data.Product
 
-internal class HomeScreenItems4(private val items: List<*>, private val onOpen: (Product) -> Unit) {
+internal class HomeScreenProductItem(private val items: List<*>, private val onOpen: (Product) -> Unit) {
   @Composable
   operator fun invoke(scope: LazyItemScope, index: Int) {
     // Throws ClassCastException if the list holds anything but Product.

@@ -3,8 +3,8 @@ package com.ixrito.app.ui
 /**
  * Returns null for every input, whatever value is passed.
  */
-object HomeScreenNullKey : (Any?) -> Void? {
-    override fun invoke(it: Any?): Void? {
+object HomeScreenNullContentType : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrito.app.ui
 
-internal class TraceScreenItems3(private val contentType: (Any?) -> Any?, private val items: List<*>) :
+internal class TraceScreenItemContentType(private val contentType: (Any?) -> Any?, private val items: List<*>) :
   Function1<Int, Any?> {
   /**
    * Index out of range throws; contentType receives the item, not the index.
