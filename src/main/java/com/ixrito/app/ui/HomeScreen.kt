@@ -65,7 +65,7 @@ fun HomeScreen(onOpen: (Product) -> Unit, modifier: Modifier = Modifier) {
     val listState = rememberLazyListState()
     val clearButton = remember(scope) { HomeScreenClearButton(scope, keyword, applied, loading, error, page, items, noMore, total) }
 
-    LaunchedEffect(Unit, block = HomeScreenReloadSecond(loading, error, page, applied, items, noMore, total))
+    LaunchedEffect(Unit, block = HomeScreenInitialLoad(loading, error, page, applied, items, noMore, total))
     LaunchedEffect(listState) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
             .collect(HomeScreenLoadMoreCollector(items, noMore, loading, error, page, applied, total))
@@ -83,13 +83,13 @@ fun HomeScreen(onOpen: (Product) -> Unit, modifier: Modifier = Modifier) {
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = {
                 applied.value = keyword.value.trim()
-                scope.launch(block = HomeScreenReloadThird(loading, error, page, applied, items, noMore, total))
+                scope.launch(block = HomeScreenSearchReload(loading, error, page, applied, items, noMore, total))
             }),
         )
         val list = items.value
         when {
             error.value.isNotEmpty() -> CenterTip(error.value) {
-                scope.launch(block = HomeScreenReloadFourth(loading, error, page, applied, items, noMore, total))
+                scope.launch(block = HomeScreenRetryReload(loading, error, page, applied, items, noMore, total))
             }
             list.isEmpty() && loading.value -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = Brand)

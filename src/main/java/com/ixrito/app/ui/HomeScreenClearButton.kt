@@ -30,7 +30,7 @@ internal class HomeScreenClearButton(private val scope: CoroutineScope, private 
                     // The applied keyword is cleared before the reload is launched, so the reload
                     // already sees an empty keyword.
                     applied.value = ""
-                    scope.launch(block = HomeScreenReloadFirst(loading, error, page, applied, items, noMore, total))
+                    scope.launch(block = HomeScreenClearReload(loading, error, page, applied, items, noMore, total))
                 }
             }
             Text(text = "\u00D7", modifier = run {
