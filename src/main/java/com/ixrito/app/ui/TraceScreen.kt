@@ -33,10 +33,7 @@ import com.ixrito.app.data.Net
 import com.ixrito.app.ui.theme.Brand
 import kotlinx.coroutines.launch
 
-/**
- * 畜牧溯源：按耳号查询。Its fixed pieces (label, placeholder, button text) come from
- * `ComposableSingletons$TraceScreenKt`, so this file holds no non-capturing composable lambda.
- */
+/** 畜牧溯源：按耳号查询。Its fixed pieces (label, placeholder, button text) come from TraceScreenTexts. */
 @Composable
 fun TraceScreen(modifier: Modifier = Modifier) {
     val scope = rememberCoroutineScope()
@@ -44,9 +41,8 @@ fun TraceScreen(modifier: Modifier = Modifier) {
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val trace = remember { mutableStateOf<AnimalTrace?>(null) }
-    val singletons = `ComposableSingletons$TraceScreenKt`
-    val label = singletons.`getLambda$2066827691`()
-    val placeholder = singletons.`getLambda$_897623034`()
+    val label = TraceScreenTexts.getEarLabel()
+    val placeholder = TraceScreenTexts.getEarPlaceholder()
 
     Column(modifier = modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         HeaderBar("牛只溯源", "输入耳号查看档案与照片")
@@ -80,8 +76,8 @@ fun TraceScreen(modifier: Modifier = Modifier) {
                 enabled = ear.value.isNotBlank(),
                 colors = ButtonDefaults.buttonColors(containerColor = Brand),
             ) {
-                if (loading.value) singletons.`getLambda$_1551151348`()(this, currentComposer, 0)
-                else singletons.`getLambda$204150588`()(this, currentComposer, 0)
+                if (loading.value) TraceScreenTexts.getQueryingText()(this, currentComposer, 0)
+                else TraceScreenTexts.getQueryText()(this, currentComposer, 0)
             }
         }
         val t = trace.value
