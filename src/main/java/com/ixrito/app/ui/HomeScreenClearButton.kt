@@ -22,10 +22,7 @@ internal class HomeScreenClearButton(private val scope: CoroutineScope, private 
             // Keyed only on scope. Clicks still see current values because the handler holds the
             // state objects and reads them when it runs.
             val onClear: () -> Unit = remember(scope) {
-                val keyword = keyword
-                val applied = applied
-                val scope = scope
-                onClear@{
+                {
                     keyword.value = ""
                     // The applied keyword is cleared before the reload is launched, so the reload
                     // already sees an empty keyword.
@@ -33,15 +30,9 @@ internal class HomeScreenClearButton(private val scope: CoroutineScope, private 
                     scope.launch(block = HomeScreenClearReload(loading, error, page, applied, items, noMore, total))
                 }
             }
-            Text(text = "\u00D7", modifier = run {
-                val base = Modifier
-                val clickAction = onClear
-                // Clickable comes before padding, so the 12dp padding is also part of the touch
-                // area.
-                val clickableModifier = base.clickable(onClick = clickAction)
-                val paddedModifier = clickableModifier.padding(horizontal = 12.dp)
-                paddedModifier
-            }, color = inkDim, fontSize = 18.sp)
+            // Clickable comes before padding, so the 12dp padding is also part of the touch
+            // area.
+            Text(text = "\u00D7", modifier = Modifier.clickable(onClick = onClear).padding(horizontal = 12.dp), color = inkDim, fontSize = 18.sp)
         }
     }
 }
